@@ -16,7 +16,7 @@ public abstract class LoadBalancerConfigurer {
 
     protected PropertySource<ConfigurableEnvironment> obtainPropertySource() {
         // Highest-priority overrides for the discovery strategy switches.
-        PropertySource<ConfigurableEnvironment> propertySource = new PropertySource<ConfigurableEnvironment>(obtainPropertySourceName()) {
+        return new PropertySource<ConfigurableEnvironment>(obtainPropertySourceName()) {
             @Override
             public Object getProperty(String key) {
                 switch (key) {
@@ -31,7 +31,6 @@ public abstract class LoadBalancerConfigurer {
                 return null;
             }
         };
-        return propertySource;
     }
 
     protected String obtainPropertySourceName() {
