@@ -22,9 +22,9 @@ public abstract class LoadBalancerConfigurer {
                 switch (key) {
                     case "spring.bootstrap.discovery.strategy.enabled":
                         return Boolean.FALSE;
-                    case "spring.bootstrap.discovery.strategysame-tag-preferred.enabled":
-                    case "spring.bootstrap.discovery.strategysame-tag-preferred.trace-tag-enabled":
-                    case "spring.bootstrap.discovery.strategysame-tag-preferred.local-tag-enabled":
+                    case "spring.bootstrap.discovery.strategy.same-tag-preferred.enabled":
+                    case "spring.bootstrap.discovery.strategy.same-tag-preferred.trace-tag-enabled":
+                    case "spring.bootstrap.discovery.strategy.same-tag-preferred.local-tag-enabled":
                         return Boolean.TRUE;
                 }
                 // Null lets lower-priority sources supply every other key.

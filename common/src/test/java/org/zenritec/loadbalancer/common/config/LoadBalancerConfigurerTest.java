@@ -21,7 +21,7 @@ public class LoadBalancerConfigurerTest {
         assertEquals("loadbalancer-properties", sources.iterator().next().getName());
         assertEquals("false", environment.getProperty(key + ".enabled"));
         for (String name : new String[] {"", "trace-tag-", "local-tag-"}) {
-            assertEquals("true", environment.getProperty(key + "same-tag-preferred." + name + "enabled"));
+            assertEquals("true", environment.getProperty(key + ".same-tag-preferred." + name + "enabled"));
         }
         assertEquals("lower", environment.getProperty("other"));
         new LoadBalancerConfigurer(environment) {
